@@ -137,7 +137,7 @@ public class RandomTeleport extends JavaPlugin implements Listener {
 
 			if (plugin == null && config.getBoolean("EcoEnabled") == false) {
 				if (cooldownTime.containsKey(p)) {
-					p.sendMessage(cc(getConfig().getString("CoolDownMessage")
+					p.sendMessage(cc(config.getString("CoolDownMessage")
 							.replace("%time%", cooldownTime.get(p) + "")));
 					return;
 				}
@@ -151,7 +151,7 @@ public class RandomTeleport extends JavaPlugin implements Listener {
 			}
 			 else if (plugin != null && config.getBoolean("EcoEnabled") == true) {
 				if (cooldownTime.containsKey(p)) {
-					p.sendMessage(cc(getConfig().getString("CoolDownMessage")
+					p.sendMessage(cc(config.getString("CoolDownMessage")
 							.replace("%time%", cooldownTime.get(p) + "")));
 					return;
 				}
@@ -167,7 +167,7 @@ public class RandomTeleport extends JavaPlugin implements Listener {
 
 			} else if (plugin != null && config.getBoolean("EcoEnabled") == false) {
 				if (cooldownTime.containsKey(p)) {
-					p.sendMessage(cc(getConfig().getString("CoolDownMessage")
+					p.sendMessage(cc(config.getString("CoolDownMessage")
 							.replace("%time%", cooldownTime.get(p) + "")));
 					return;
 				}
@@ -272,7 +272,7 @@ public class RandomTeleport extends JavaPlugin implements Listener {
 				}
 				
 				if (cooldownTime.containsKey(p)) {
-					p.sendMessage(cc(getConfig().getString("CoolDownMessage")
+					p.sendMessage(cc(config.getString("CoolDownMessage")
 							.replace("%time%", cooldownTime.get(p) + "")));
 					return;
 				}

@@ -32,7 +32,7 @@ public class RandomTeleportTest {
 	public void rtp() throws Exception {
 		String teleport = "teleported to world 0 64 1\n&aWhoosh!\n";
 		assertEquals(teleport + "&cWait 60 s.\n&cWait 1 s.\n" + teleport.repeat(9), run("\nMaxX: 2\nMaxZ: 4", "/rtp\n/rtp\nwait 59\n/rtp\nwait 1\n" + "/rtp\nwait 60\n".repeat(9), "rtp.use"));
-		assertEquals("You don't seem like a player!\n&cNo permission.\n", run("", "rtp\n/rtp\n"));
+		assertEquals("You don't seem like a player!\n&cNo permission.\n&cNo sign permission.\nsign cancelled\n", run("", "rtp\n/rtp\nsign [rtp]\n"));
 	}
 
 	@Test
@@ -47,7 +47,7 @@ public class RandomTeleportTest {
 
 	@Test
 	public void helpAndReload() throws Exception {
-		later = "\nEnabledWorldName: end\nNotInRightWorld: later";
+		later = "\nCoolDownMessage: later";
 		assertTrue(run("", "/rtp help\n/rtp\n/rtp\n/rtp reload\n/rtp\n", "rtp.use", "rtp.reload").matches("(?s).*Welcome.*&cWait 60 s.\n.*reloaded!\nlater\n"));
 	}
 }
