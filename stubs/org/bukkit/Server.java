@@ -81,7 +81,7 @@ public class Server {
 			case "sign" -> {
 				SignChangeEvent event = new SignChangeEvent();
 				event.player = player;
-				event.lines = new String[] { line.substring(5), "", "", "" };
+				event.lines = new String[] { line.substring(4).trim(), "", "", "" };
 				server.call(event);
 				sign = event.cancelled ? null : new Sign();
 				System.out.println(sign == null ? "sign cancelled" : "sign: " + String.join("|", sign.lines = event.lines));
