@@ -1,21 +1,21 @@
 // Minecraft server stand-in, with one player, run from its console.
 package org.bukkit;
 
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.util.*;
-import java.util.logging.Logger;
+import java.util.logging.*;
 
 import net.milkbowl.vault.economy.*;
 
-import org.bukkit.block.Sign;
-import org.bukkit.command.Command;
-import org.bukkit.entity.Player;
+import org.bukkit.block.*;
+import org.bukkit.command.*;
+import org.bukkit.entity.*;
 import org.bukkit.event.*;
 import org.bukkit.event.block.*;
-import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.*;
-import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.plugin.java.*;
+import org.bukkit.scheduler.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
@@ -63,10 +63,10 @@ public class Server {
 		for (String arg : args)
 			if (arg.startsWith("money=")) {
 				double[] balance = { Double.parseDouble(arg.substring(6)) };
+				server.economy = (name, amount) -> new EconomyResponse(balance[0] >= amount && (balance[0] -= amount) >= 0);
+			} else if (arg.equals("Vault"))
 				server.plugins.put("Vault", new Plugin() {
 				});
-				server.economy = (name, amount) -> new EconomyResponse(balance[0] >= amount && (balance[0] -= amount) >= 0);
-			}
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
 		plugin.name = (String) description.get("name");

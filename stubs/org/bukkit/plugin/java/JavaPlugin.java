@@ -2,17 +2,16 @@
 package org.bukkit.plugin.java;
 
 import java.io.*;
-import java.nio.file.Files;
-import java.util.logging.Logger;
+import java.nio.file.*;
+import java.util.logging.*;
 
 import org.bukkit.*;
 import org.bukkit.command.*;
 import org.bukkit.configuration.file.*;
-import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.*;
 
 public class JavaPlugin implements Plugin {
 	public String name;
-	FileConfiguration config;
 
 	public void onEnable() {
 	}
@@ -29,11 +28,8 @@ public class JavaPlugin implements Plugin {
 	}
 
 	public FileConfiguration getConfig() {
-		if (config == null) {
-			saveDefaultConfig();
-			config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
-		}
-		return config;
+		saveDefaultConfig();
+		return YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
 	}
 
 	public void saveDefaultConfig() {

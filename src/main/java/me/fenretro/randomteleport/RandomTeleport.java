@@ -145,11 +145,11 @@ public class RandomTeleport extends JavaPlugin implements Listener {
 				Randomtp(p);
 				return;
 
-			} else if (plugin == null && config.getBoolean("EcoEnabled") == true) {
+			} else if (econ == null && config.getBoolean("EcoEnabled") == true) {
 				p.sendMessage(cc("&c&lVault isn't enabled, and the string 'EcoEnabled' is true! please contact an Administrator!"));
 				return;
 			}
-			 else if (plugin != null && config.getBoolean("EcoEnabled") == true) {
+			 else if (econ != null && config.getBoolean("EcoEnabled") == true) {
 				if (cooldownTime.containsKey(p)) {
 					p.sendMessage(cc(config.getString("CoolDownMessage")
 							.replace("%time%", cooldownTime.get(p) + "")));
@@ -212,7 +212,7 @@ public class RandomTeleport extends JavaPlugin implements Listener {
 			@Override
 			public void run() {
 				cooldownTime.put(p, cooldownTime.get(p) - 1);
-				if (cooldownTime.get(p) == 0) {
+				if (cooldownTime.get(p) <= 0) {
 					cooldownTime.remove(p);
 					this.cancel();
 					return;

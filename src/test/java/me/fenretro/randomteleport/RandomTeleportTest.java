@@ -32,12 +32,14 @@ public class RandomTeleportTest {
 	public void rtp() throws Exception {
 		String teleport = "teleported to world 0 64 1\n&aWhoosh!\n";
 		assertEquals(teleport + "&cWait 60 s.\n&cWait 1 s.\n" + teleport.repeat(9), run("\nMaxX: 2\nMaxZ: 4", "/rtp\n/rtp\nwait 59\n/rtp\nwait 1\n" + "/rtp\nwait 60\n".repeat(9), "rtp.use"));
+		assertEquals(teleport + teleport, run("\nMaxX: 2\nMaxZ: 4\nCooldownTimeInSeconds: 0", "/rtp\nwait 1\n/rtp\n", "rtp.use"));
 		assertEquals("You don't seem like a player!\n&cNo permission.\n&cNo sign permission.\nsign cancelled\n", run("", "rtp\n/rtp\nsign [rtp]\n"));
 	}
 
 	@Test
 	public void paidRtp() throws Exception {
-		assertTrue(run("\nEcoEnabled: true", "/rtp\nwait 60\n/rtp\n", "rtp.use", "money=150").matches("&aPaid.\nteleported .*\n&aWhoosh!\n.*money\\?\n"));
+		assertTrue(run("\nEcoEnabled: true", "/rtp\nwait 60\n/rtp\n", "rtp.use", "Vault", "money=150").matches("&aPaid.\nteleported .*\n&aWhoosh!\n.*money\\?\n"));
+		assertTrue(run("\nEcoEnabled: true", "/rtp\n", "rtp.use", "Vault").startsWith("&c&lVault isn't"));
 	}
 
 	@Test
